@@ -5,6 +5,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
+import com.baomidou.mybatisplus.core.metadata.TableInfoHelper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
@@ -92,8 +93,9 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
     }
 
     public boolean existsById(ID id) {
-        // This always throws NOT_IMPLEMENTED, whatever id is passed.
-        throw DartCode.NOT_IMPLEMENTED.exception("Can not found any id field name");
+        final String key = TableInfoHelper.getTableInfo(getEntityClass()).getKeyColumn();
+        if (Checker.isEmpty(key)) throw DartCode.NOT_IMPLEMENTED.exception("Can not found any id field name");
+        return dao.selectCount(Wrappers.<T>query().eq(key, id)) > 0;
     }
 
     public T findById(ID id) {
@@ -155,7 +157,7 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
     }
 
     public PageData<T> findByPage(Pageable pageable) {
-        return findByPage(pageable.getPageNumber(), pageable.getPageSize(), Wrappers.emptyWrapper());
+        return findByPage(pageable.getPageNumber() + 1, pageable.getPageSize(), Wrappers.emptyWrapper());
     }
 
     public PageData<T> findByPage(int page, int size, T param) {
@@ -168,8 +170,6 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
         final QueryWrapper<T> query = Wrappers.query();
         Object value;
         String val;
-        // Filters use the Java field name as the column, ignoring @TableField. The ReqPageData
-        // overload resolves the annotated column name instead.
         for (Field field : fields) {
             // 获取值
             value = ReflectUtils.fetchValue(param, field);
@@ -178,9 +178,9 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
                 // match. Strings that convert to empty are skipped, so they add no condition.
                 if (Checker.isStringType(value)) {
                     val = Convert.toStr(value);
-                    if (Checker.isNotEmpty(val)) query.like(field.getName(), val);
+                    if (Checker.isNotEmpty(val)) query.like(column(field), val);
                 } else {
-                    query.eq(field.getName(), value);
+                    query.eq(column(field), value);
                 }
             }
         }
@@ -227,12 +227,7 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
                 // 获取值
                 value = ReflectUtils.fetchValue(param, field);
                 if (Checker.isNotEmpty(value)) {
-                    TableField tableField = field.getAnnotation(TableField.class);
-                    String fieldName = field.getName();
-                    if (Checker.isNotEmpty(tableField) && Checker.isNotEmpty(tableField.value())) {
-                        // 不是默认则赋值，默认空字符串
-                        fieldName = tableField.value();
-                    }
+                    final String fieldName = column(field);
                     if (Checker.isStringType(value)) {
                         val = Convert.toStr(value);
                         if (Checker.isNotEmpty(val)) query.like(fieldName, val);
@@ -242,5 +237,15 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
         }
         // 继续
         return findByPage(page, size, query);
+    }
+
+    /**
+     * The column of a field: its {@link TableField} value when set, else the field name.
+     */
+    private static String column(Field field) {
+        final TableField tableField = field.getAnnotation(TableField.class);
+        // 不是默认则赋值，默认空字符串
+        if (Checker.isNotEmpty(tableField) && Checker.isNotEmpty(tableField.value())) return tableField.value();
+        return field.getName();
     }
 }
