@@ -46,8 +46,7 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
     public boolean save(T data) {
         // Empty input returns false without touching the mapper.
         if (Checker.isEmpty(data)) return false;
-        int res = dao.insert(data);
-        return res > 0;
+        return dao.insert(data) > 0;
     }
 
     /**
